@@ -309,7 +309,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             out.flush();
             out.close();
 
-            Intent scan = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri)));
+            Intent scan = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(scan);
 
         } catch (Exception e) {
@@ -605,8 +605,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         int width = bitmap.getWidth();
         int smallX = 0, largeX = width, smallY = 0, largeY = height;
         // left/top start at the full size and shrink to the first opaque column/row. right/bottom
-        // measure the distance from the far edge to the last opaque pixel. For example, width 100
-        // with opaque columns 10..89 gives left 10 and right 100-89 = 11.
+        // count the transparent columns/rows after the last opaque pixel. For example, width 100
+        // with opaque columns 10..89 gives left 10 and right 100-89-1 = 10.
         int left = width, right = width, top = height, bottom = height;
         for (int i = 0; i < width; ++i) {
             for (int j = 0; j < height; ++j) {
@@ -614,20 +614,20 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 if (pixel != Color.TRANSPARENT) {
                     if ((smallX + i) < left)
                         left = smallX + i;
-                    if ((largeX - i) < right)
-                        right = largeX - i;
+                    if ((largeX - i - 1) < right)
+                        right = largeX - i - 1;
                     if ((smallY + j) < top)
                         top = smallY + j;
-                    if ((largeY - j) < bottom)
-                        bottom = largeY - j;
+                    if ((largeY - j - 1) < bottom)
+                        bottom = largeY - j - 1;
                 }
             }
         }
 
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
 
-        // The crop width is width - left - right. With the example above, 100 - 10 - 11 = 79, one
-        // column short of the 80 opaque ones. If every pixel is transparent, left = width and
+        // The crop width is width - left - right. With the example above, 100 - 10 - 10 = 80, the
+        // opaque columns. If every pixel is transparent, left = width and
         // right = width give a negative width, and createBitmap throws.
         Bitmap b = Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
         return b;
@@ -887,11 +887,11 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 if (hasImage) {
                     hideStickerControls();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // The save waits on WRITE_EXTERNAL_STORAGE. The request uses code 5, whose
-                        // result handler opens the gallery instead of saving.
+                        // The save waits on WRITE_EXTERNAL_STORAGE. The request uses code 6, whose
+                        // result handler saves.
                         if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE},5);
+                                requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE},6);
                             }
 
                         } else {
@@ -1113,8 +1113,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
             case 5:
 
-                // Code 5 comes from both the save and gallery requests, and a grant always opens
-                // the gallery. A denial re-requests at once, which can loop while the user keeps
+                // Code 5 comes from the gallery request, and a grant opens the gallery. A denial re-requests at once, which can loop while the user keeps
                 // refusing. An empty grantResults, as on a cancelled request, throws here.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -1124,6 +1123,15 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                         requestPermissions(new String[]{READ_EXTERNAL_STORAGE},5);
                     }
 
+                }
+
+                break;
+
+            case 6:
+
+                // The save's request: a grant saves.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    saveAndShare();
                 }
 
                 break;
