@@ -1113,7 +1113,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
             case 5:
 
-                // Code 5 comes from the gallery request, and a grant opens the gallery. A denial re-requests at once, which can loop while the user keeps
+                // Code 5 comes from the gallery request, and a grant opens
+                // the gallery. A denial re-requests at once, which can loop while the user keeps
                 // refusing. An empty grantResults, as on a cancelled request, throws here.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
