@@ -280,7 +280,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     /**
      * This writes the bitmap as a JPEG at quality 100 into AppConfig.folderName under external
      * storage, then asks the media scanner to index it. It needs WRITE_EXTERNAL_STORAGE on older
-     * APIs. Any I/O failure is only printed, while savedImagePath is still set.
+     * APIs. An I/O failure is printed and clears savedImagePath.
      */
     private void saveImageInCache(Bitmap finalBitmap)
     {
@@ -314,6 +314,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
         } catch (Exception e) {
             e.printStackTrace();
+            savedImagePath = null;
         }
     }
 
@@ -575,13 +576,17 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     /**
      * This hides nothing itself. Callers hide sticker controls first so the handles are not
      * captured in the saved image. The bitmap is kept in static trimmedBitmap for ShareActivity,
-     * and this activity then finishes.
+     * and this activity then finishes. When the file cannot be written, it stays open.
      */
     private void saveAndShare() {
 
         Log.v("TAG", "saveImageInCache is called");
         trimmedBitmap = trimCanvasBitmap();
         saveImageInCache(trimmedBitmap);
+        if (savedImagePath == null) {
+            Toast.makeText(ImageEditingActivity.this, "The picture could not be saved", Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent intent = new Intent(ImageEditingActivity.this, ShareActivity.class);
         startActivity(intent);
         finish();
@@ -627,8 +632,10 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
 
         // The crop width is width - left - right. With the example above, 100 - 10 - 10 = 80, the
-        // opaque columns. If every pixel is transparent, left = width and
-        // right = width give a negative width, and createBitmap throws.
+        // opaque columns. If every pixel is transparent, left = width, and the canvas is kept whole.
+        if (left == width) {
+            return bitmap;
+        }
         Bitmap b = Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
         return b;
 
@@ -834,13 +841,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             switch (requestCode) {
                 case MODE_CAM:
                     // This reads the DATA column, the file path, of the row reserved in
-                    // captureImage. It assumes the query returns a cursor with one row. The cursor
-                    // is not closed.
+                    // captureImage. It assumes the query returns a cursor with one row.
                     String[] projection = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.ImageColumns.DATA};
                     Cursor cursor = getContentResolver().query(cameraImageUri, projection, null, null, null);
                     cursor.moveToFirst();
 
                     selectedPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+                    cursor.close();
 
                     break;
 
@@ -1036,6 +1043,9 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_img_editing);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adView = (AdView) this.findViewById(R.id.adViewad);
@@ -1045,6 +1055,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
         activity = this;
         bindViews();
+    }
+
+    /** The camera's row is kept, so a capture that returns to a recreated activity can be read. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override
@@ -1114,14 +1131,15 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             case 5:
 
                 // Code 5 comes from the gallery request, and a grant opens
-                // the gallery. A denial re-requests at once, which can loop while the user keeps
-                // refusing. An empty grantResults, as on a cancelled request, throws here.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // the gallery. A denial, or a cancelled request with empty results, only tells the
+                // user where to enable the permission.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     pickImageFromGallery();
                 } else {
                     if (checkSelfPermission(READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{READ_EXTERNAL_STORAGE},5);
+                        Toast.makeText(ImageEditingActivity.this, "Go to settings and enable permissions", Toast.LENGTH_LONG)
+                                .show();
                     }
 
                 }

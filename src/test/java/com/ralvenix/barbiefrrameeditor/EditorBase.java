@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
@@ -31,11 +32,13 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class EditorBase {
 
+    ActivityController<? extends Activity> controller;
     ImageEditingActivity editor;
 
     @Before
     public void openEditor() throws Exception {
-        editor = (ImageEditingActivity) StartApp.launch();
+        controller = StartApp.launch();
+        editor = (ImageEditingActivity) controller.get();
     }
 
     <T extends View> T view(int id) {

@@ -6,6 +6,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,27 @@ public class EditorTest extends EditorBase {
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(50, shownPhoto().getWidth());
         assertEquals(Color.BLUE, shownPhoto().getPixel(25, 15));
+    }
+
+    @Test
+    public void cameraPictureArrivesAfterEditorIsRecreated() throws Exception {
+        grant(CAMERA, WRITE_EXTERNAL_STORAGE);
+        view(R.id.llCamera).performClick();
+        Intent capture = shadowOf(editor).getNextStartedActivity();
+        writePhoto(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 50, 30, Color.BLUE);
+        editor = (ImageEditingActivity) controller.recreate().get();
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(Color.BLUE, shownPhoto().getPixel(25, 15));
+    }
+
+    @Test
+    public void galleryRequestDeniedOrCancelledIsNotRepeated() {
+        ShadowActivity shadow = shadowOf(editor);
+        view(R.id.llGallery).performClick();
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        editor.onRequestPermissionsResult(5, new String[]{READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        editor.onRequestPermissionsResult(5, new String[0], new int[0]);
+        assertSame(asked, shadow.getLastRequestedPermission());
     }
 
     @Test
