@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -646,8 +647,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
      * missing ones under code 4, and onRequestPermissionsResult continues the capture.
      */
     private boolean checkCameraPermissions() {
-        int camera = android.support.v4.a.a_2.a(ImageEditingActivity.this, Manifest.permission.CAMERA);
-        int writeStorage = android.support.v4.a.a_2.a(ImageEditingActivity.this, WRITE_EXTERNAL_STORAGE);
+        int camera = ContextCompat.checkSelfPermission(ImageEditingActivity.this, Manifest.permission.CAMERA);
+        int writeStorage = ContextCompat.checkSelfPermission(ImageEditingActivity.this, WRITE_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (writeStorage != PackageManager.PERMISSION_GRANTED) {
