@@ -272,7 +272,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                     TextStickerDialog textStickerDialog = new TextStickerDialog(ImageEditingActivity.this, textStickerListener, color, text, previousFont);
                     textStickerDialog.show();
                 }
-            }).d();
+            }).show();
 
         }
 

@@ -1,17 +1,18 @@
 package com.ralvenix.barbiefrrameeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,19 +48,21 @@ public class TextTest extends EditorBase {
         view(R.id.llText).performClick();
         press(typeInDialog("Hi", 2), AlertDialog.BUTTON_NEUTRAL);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), SeekBar.class).setProgress(0xFF);
+        tap(picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue), 5, 5);
+        int picked = ((ColorDrawable) picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_newColor).getBackground()).getColor();
+        assertNotEquals(0xFF4488CC, picked);
         press(picker, AlertDialog.BUTTON_POSITIVE);
         AlertDialog reopened = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(reopened instanceof TextStickerDialog);
         assertEquals("Hi", find(reopened.getWindow().getDecorView(), EditText.class).getText().toString());
         assertEquals(2, find(reopened.getWindow().getDecorView(), Spinner.class).getSelectedItemPosition());
         press(reopened, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(0xFFFF88CC, ((TextView) lastSticker().getChildAt(0)).getCurrentTextColor());
+        assertEquals(picked, ((TextView) lastSticker().getChildAt(0)).getCurrentTextColor());
 
         view(R.id.llText).performClick();
         press(typeInDialog("Hi", 0), AlertDialog.BUTTON_NEUTRAL);
         picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), SeekBar.class).setProgress(0);
+        tap(picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue), 5, 5);
         press(picker, AlertDialog.BUTTON_NEGATIVE);
         AlertDialog kept = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(kept instanceof TextStickerDialog);
