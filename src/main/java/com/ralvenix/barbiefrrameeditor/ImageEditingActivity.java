@@ -164,10 +164,10 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                     // selectedFilterIndex must be a valid index into filters. effectViews and
                     // filters line up only while thumbs are added in filter order.
                     gpuImage.setFilter(filters.get(AppConfig.selectedFilterIndex));
-                    gpuImage.a(AppConfig.filterBitmap);
+                    gpuImage.setImage(AppConfig.filterBitmap);
                     // The filtered result replaces AppConfig.filterBitmap and lastBitmap. Other
                     // code reading these fields sees the image with the effect applied.
-                    AppConfig.filterBitmap = gpuImage.b();
+                    AppConfig.filterBitmap = gpuImage.getBitmapWithFilterApplied();
                     AppConfig.lastBitmap = AppConfig.filterBitmap;
                     mainImage.setImageDrawable(new BitmapDrawable(AppConfig.filterBitmap));
                 }

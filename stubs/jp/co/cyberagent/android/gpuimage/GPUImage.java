@@ -1,7 +1,7 @@
 /*
- * Stand-in for a GPU image renderer (OpenGL) under partly obfuscated names. A renderer is not
- * rebuilt here, and OpenGL doesn't run under Robolectric: this one keeps the filter and the image
- * and, running no shader, renders the image as it is.
+ * Stand-in for a GPU image renderer (OpenGL). A renderer is not rebuilt here, and OpenGL doesn't
+ * run under Robolectric: this one keeps the filter and the image and, running no shader, renders
+ * the image as it is.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -28,12 +28,12 @@ public class GPUImage {
     }
 
     /** Takes the image to render. */
-    public void a(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         image = bitmap;
     }
 
     /** Returns the image as rendered: a copy, since no shader runs here. */
-    public Bitmap b() {
+    public Bitmap getBitmapWithFilterApplied() {
         return image.copy(Bitmap.Config.ARGB_8888, true);
     }
 
@@ -41,10 +41,10 @@ public class GPUImage {
     public static void getBitmapForMultipleFilters(Bitmap bitmap, List<GPUImageFilter> filters,
                                                    ResponseListener<Bitmap> listener) {
         GPUImage renderer = new GPUImage(null);
-        renderer.a(bitmap);
+        renderer.setImage(bitmap);
         for (GPUImageFilter filter : filters) {
             renderer.setFilter(filter);
-            listener.response(renderer.b());
+            listener.response(renderer.getBitmapWithFilterApplied());
         }
     }
 }
