@@ -256,12 +256,12 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             // The colour dialog starts at 0xFF4488CC, an opaque blue. Both buttons reopen
             // TextStickerDialog with the same text and font, so the text dialog survives the
             // colour pick. Cancel keeps the default colour; OK passes the chosen one.
-            new AmbilWarnaDialog(ImageEditingActivity.this, 0xFF4488CC, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            new AmbilWarnaDialog(ImageEditingActivity.this, TextStickerDialog.DEFAULT_COLOR, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
                 @Override
                 public void onCancel(AmbilWarnaDialog dialog) {
 
-                    TextStickerDialog textStickerDialog = new TextStickerDialog(ImageEditingActivity.this, textStickerListener, 0xFF4488CC, text, previousFont);
+                    TextStickerDialog textStickerDialog = new TextStickerDialog(ImageEditingActivity.this, textStickerListener, TextStickerDialog.DEFAULT_COLOR, text, previousFont);
                     textStickerDialog.show();
 
                 }
@@ -601,7 +601,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
         canvasFrame.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(canvasFrame.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
 
@@ -637,8 +637,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         if (left == width) {
             return bitmap;
         }
-        Bitmap b = Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
-        return b;
+        return Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
 
     }
 
