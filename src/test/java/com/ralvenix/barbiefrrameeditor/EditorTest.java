@@ -25,7 +25,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Opening the editor, going back, and loading, moving and zooming a photo (jobs 1 to 4, 11). */
+/** Opening the editor, going back, and loading, moving and zooming a photo. */
 public class EditorTest extends EditorBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The effect strip and applying a filter (job 8). */
+/** The effect strip and applying a filter. */
 public class EffectTest extends EditorBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Saving the picture and sharing it (jobs 9 and 10). */
+/** Saving the picture and sharing it. */
 public class SaveTest extends EditorBase {
 
     private final File folder = new File(Environment.getExternalStorageDirectory(), AppConfig.folderName);

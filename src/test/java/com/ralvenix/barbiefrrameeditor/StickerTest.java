@@ -15,7 +15,7 @@ import com.ralvenix.barbiefrrameeditor.sticker.StickerView;
 
 import org.junit.Test;
 
-/** Frames and stickers on the canvas (jobs 5 and 6). */
+/** Frames and stickers on the canvas. */
 public class StickerTest extends EditorBase {
 
     @Test

@@ -22,7 +22,7 @@ import com.ralvenix.barbiefrrameeditor.sticker.TextSticker;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Text stickers with their font and colour (job 7). */
+/** Text stickers with their font and colour. */
 public class TextTest extends EditorBase {
 
     @Test
